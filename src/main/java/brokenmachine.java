@@ -41,8 +41,7 @@ public class brokenmachine extends PApplet {
 
     public void mouseClicked() {
         if (mouseButton == LEFT) { // with the left mouse button, draw a random image 
-            int randomIndex = parseInt(random(img.length)); // use parseInt to convert the float to an int
-            currentImageIndex = randomIndex; 
+            currentImageIndex = parseInt(random(img.length)); // use parseInt to convert the float to an int
             imageX = mouseX;
             imageY = mouseY;
             imageMode(CENTER); // const that centers image at coordinates
